@@ -161,15 +161,15 @@ public class ChallengeChecker {
 			Long key = toCheck.get(i);
 			Vehicle v = vehicles.get(key);
 			int currentColor = v.getPaintColor();
-			// A streak of 0 means the previous car passed the paint limitation, so this car opens
-			// a new batch even with the same color. Example: limit 3, previous car red, then five
-			// red cars: the streak reaches 4 on the third, and the fourth counts 1 batch.
+			// A streak of 0 means the previous car filled its batch up to the paint limitation, so
+			// this car opens a new batch even with the same color. Example: limit 3, previous car
+			// red, then five red cars: the second fills the batch, and the third counts 1 batch.
 			if(currentColor != prevColor || sameColorStreak == 0){ // We changed paint!
 				++batches;
 				sameColorStreak = 1;
 			}else if(currentColor == prevColor){
 				++sameColorStreak;
-				if(sameColorStreak > instance.getPaintLimitation()){ //The car will trigger a color change before being painted
+				if(sameColorStreak >= instance.getPaintLimitation()){ //The car fills the batch, so the next one triggers a color change
 					sameColorStreak = 0;
 				}
 			}
