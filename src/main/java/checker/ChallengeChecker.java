@@ -86,11 +86,15 @@ public class ChallengeChecker {
 			return false;
 		}
 		
-		// The first repeated identifier ends the check with false.
+		// The first repeated or unknown identifier ends the check with false.
 		HashSet<Long> seen = new HashSet<Long>();
 		for(int i = 0; i < toCheck.size(); i++){
 			if(!seen.add(toCheck.get(i))){
 				System.err.println("Redundant car in solution : " + toCheck.get(i));
+				return false;
+			}
+			if(!this.instance.getVehicles().containsKey(toCheck.get(i))){
+				System.err.println("Unknown car in solution : " + toCheck.get(i));
 				return false;
 			}
 		}

@@ -35,6 +35,10 @@ public class Main {
                 System.out.println("Preparing to process all the instances in directory "+args[1]+"...");
                 // browse all the directories in the Instances directory
                 File dir = new File(args[1]+"/"+"Instances");
+                if (!dir.isDirectory()) {
+                    System.out.println("Couldn't find instances directory : "+dir);
+                    return ;
+                }
                 // Entries are bare names, so each is rebuilt into a path under Instances.
                 // File.list gives no ordering guarantee, so instances may run in any order.
                 for (String s : dir.list()){
@@ -100,6 +104,10 @@ public class Main {
                 System.out.println("Preparing to process all the instances (academic version) in directory " + args[2]);
                 // browse all the directories in the Instances directory
                 File dir = new File(args[2] + "/" + "Instances");
+                if (!dir.isDirectory()) {
+                    System.out.println("Couldn't find instances directory : " + dir);
+                    return;
+                }
                 for (String s : dir.list()) {
                     File insDir = new File(args[2] + "/" + "Instances/" + s);
                     if (insDir.isDirectory()) {

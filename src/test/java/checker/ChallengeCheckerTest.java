@@ -37,6 +37,8 @@ public class ChallengeCheckerTest {
 		TestFiles.write(dir, "Solutions/missing", "1;201", "2;203", "3;206", "4;202", "5;205", "6;204");
 		assertFalse(new ChallengeChecker(dir.getPath(), "demo", "repeated").checkConsistency());
 		assertFalse(new ChallengeChecker(dir.getPath(), "demo", "missing").checkConsistency());
+		TestFiles.write(dir, "Solutions/unknown", "1;201", "2;203", "3;206", "4;202", "5;205", "6;204", "7;999");
+		assertFalse(new ChallengeChecker(dir.getPath(), "demo", "unknown").checkConsistency());
 	}
 
 	@Test

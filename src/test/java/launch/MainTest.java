@@ -63,6 +63,9 @@ public class MainTest {
 		String out = run("-r", dir.getPath());
 		assertTrue(out, out.contains("Couldn't find solution file : " + new File(dir, "Instances/nosol")));
 		assertTrue(out, out.contains("Total score : 2004003.0"));
+		File none = new File(dir, "none");
+		out = run("-r", none.getPath());
+		assertTrue(out, out.contains("Couldn't find instances directory : " + new File(none, "Instances")));
 	}
 
 	@Test
@@ -82,6 +85,8 @@ public class MainTest {
 		String out = run("-ac", "-r", "sample");
 		assertTrue(out, out.contains("Processing sample/Instances/demo"));
 		assertTrue(out, out.contains("Total score : 2003.0"));
+		out = run("-ac", "-r", "sample/Solutions");
+		assertTrue(out, out.contains("Couldn't find instances directory : sample/Solutions/Instances"));
 	}
 
 	@Test

@@ -40,12 +40,12 @@ public class Factory
 	HashMap<Long, Vehicle> vehicles = new HashMap<Long, Vehicle>();
 	
 	//Constructor
-	public Factory(String dirPath)
+	public Factory(String dirPath) throws FileNotFoundException
 	{
 		//Make sure the directory path ends with '/'
 		if(!dirPath.endsWith("/"))
 			dirPath += "/";
-		// A missing file skips every file after it and leaves the object partly filled.
+		// A missing file skips every file after it and is passed on to the caller.
 		try
 		{
 			FileReader inputFile = new FileReader(dirPath + "paint_batch_limit.txt");
@@ -63,7 +63,7 @@ public class Factory
 			this.parseObjectives(inputFile);
 		}
 		catch(FileNotFoundException e) 
-		{e.printStackTrace();}
+		{e.printStackTrace(); throw e;}
 	}	
 	
 	/**

@@ -23,11 +23,11 @@ public class Result implements Comparable<Result>{
 		//Extract the candidate identifier
 		this.candidate = new String(tokens.nextToken());
 		temp = tokens.nextToken();
-		// A "no" line means no solution. The score of -1 puts it ahead of every real score in
-		// ascending order.
+		// A "no" line means no solution. Like a zero mark, it takes the worst score and sorts
+		// after every real score.
 		if(temp.equals("no")) 
 		{
-			this.score = -1;
+			this.score = Double.MAX_VALUE;
 			System.err.println("No solution for candidate " + this.candidate);
 		}
 		else

@@ -21,7 +21,7 @@ public class ResultTest {
 		assertEquals("A3\t; 2.0 (HPRC)\t; 3.0 (LPRC)\t; 4.0 (PCC)\t; 2004003.00", scored.toString());
 
 		Result none = new Result("2;team-B1;no solution");
-		assertEquals(-1.0, none.getScore(), 0);
+		assertEquals(Double.MAX_VALUE, none.getScore(), 0);
 
 		Result better = new Result("3;team-C2;0 HPRC;2 LPRC;2 PCC;2002");
 		List<Result> results = new ArrayList<Result>();
@@ -29,8 +29,8 @@ public class ResultTest {
 		results.add(better);
 		results.add(none);
 		Collections.sort(results);
-		assertEquals("team-B1", results.get(0).getCandidate());
-		assertEquals("team-C2", results.get(1).getCandidate());
-		assertEquals("team-A3", results.get(2).getCandidate());
+		assertEquals("team-C2", results.get(0).getCandidate());
+		assertEquals("team-A3", results.get(1).getCandidate());
+		assertEquals("team-B1", results.get(2).getCandidate());
 	}
 }
